@@ -1,7 +1,6 @@
 package com.dorrivan.game;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -11,7 +10,6 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
@@ -272,16 +270,7 @@ public class BallExtraScreen extends ScreenAdapter {
 		// Input is handled after drawing, so changes from a touch appear on the next frame.
 		draw();
 		update();
-	    // Assets.btnBackPressed blocks this check for 0.5 s after a back press.
-	    if(Gdx.input.isKeyJustPressed(Keys.BACK)&&!Assets.btnBackPressed){
-	        Assets.playSound(Assets.clickSound);
-	        Assets.btnBackPressed = true;
-			Timer.schedule(new Timer.Task(){
-		    @Override
-		    public void run(){
-				Assets.btnBackPressed = false;
-		    }
-             }, 0.5f);
+	    if(game.backKeyPressed()){
 			BucketBall.getInstance().showMenu();
 	    }
 	}
