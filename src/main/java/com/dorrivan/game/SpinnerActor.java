@@ -99,8 +99,6 @@ public class SpinnerActor extends Actor {
 		case SPINNER_RESUME:
 			// A soundEnabled value of 0 means sound is on, as with GameInfo.SOUND_ON.
 			if(Assets.soundEnabled==0) {
-				sndId = spSnd.play(1.0f);
-				spSnd.loop();
 				spSnd.resume();
 			}
 			isSndPaused = false;
@@ -118,7 +116,7 @@ public class SpinnerActor extends Actor {
 			}
 			spSnd.setPitch(sndId,convertSpeedToPitch(speedFactor));
 			if(Assets.soundEnabled==0) {
-				spSnd.loop();
+				spSnd.setLooping(sndId, true);
 			}
 			prevTime = TimeUtils.millis();
 		}

@@ -68,7 +68,7 @@ class Headless {
 		Gdx.audio = mock(Audio.class);
 		music = mock(Music.class);
 		when(Gdx.audio.newMusic(any())).thenReturn(music);
-		when(Gdx.audio.newSound(any())).thenReturn(mock(Sound.class));
+		when(Gdx.audio.newSound(any())).thenAnswer(call -> mock(Sound.class));
 		BucketBall game = new BucketBall(ads, new StubGameController());
 		game.create();
 		return game;

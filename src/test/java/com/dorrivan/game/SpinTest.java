@@ -3,11 +3,19 @@ package com.dorrivan.game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.anyFloat;
+import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 
 import java.lang.reflect.Field;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+
+import com.badlogic.gdx.audio.Sound;
 
 class SpinTest {
 	BucketBall game;
@@ -29,9 +37,16 @@ class SpinTest {
 
 	@Test
 	void aSwipeTurnsTheSpinnerAndItsPointsGoToTheCoinsWhenItStops() throws Exception {
+		Sound sound = screen.spinner.spSnd;
+		when(sound.play(anyFloat())).thenReturn(7L);
 		screen.gestureListener.fling(-800, 0, 0);
 		assertEquals(SpinnerActor.SPINNER_ROTATE_LEFT, SpinnerActor.getState());
 		game.render();
+		// One sound plays, loops, and its pitch follows the speed.
+		verify(sound).play(anyFloat());
+		verify(sound, never()).loop();
+		verify(sound).setLooping(7L, true);
+		verify(sound, times(2)).setPitch(eq(7L), anyFloat());
 		Thread.sleep(1100);
 		for (int frame = 0; frame < 1000 && SpinnerActor.getState() != SpinnerActor.SPINNER_READY; frame++)
 			game.render();
@@ -68,6 +83,10 @@ class SpinTest {
 		assertEquals(top - 0.5f, speed());
 		game.resume();
 		assertEquals(SpinnerActor.SPINNER_ROTATE_RIGHT, SpinnerActor.getState());
+		// The paused sound goes on; no other starts.
+		verify(screen.spinner.spSnd).resume();
+		verify(screen.spinner.spSnd).play(anyFloat());
+		verify(screen.spinner.spSnd, never()).loop();
 	}
 
 	@Test
