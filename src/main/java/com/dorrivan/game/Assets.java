@@ -191,7 +191,7 @@ public class Assets {
     }
     
 	public static void updateMaxLevelpassed(LevelInfo levelInfo) {
-        if (levelInfo.idx > maxLevelPassed + 1)
+        if (levelInfo.idx + 1 > maxLevelPassed)
 			maxLevelPassed = levelInfo.idx + 1;
     }
     

@@ -114,6 +114,15 @@ class AssetsTest {
 		assertTrue(prefs.getBoolean("levelPassed4"));
 		assertFalse(prefs.getBoolean("levelPassed3"));
 		assertEquals(5, Assets.maxLevelPassed);
+
+		// Passed in order from the start, each level raises it by one.
+		Assets.maxLevelPassed = 0;
+		level.idx = 0;
+		Assets.updatePassedLevelInfo(level);
+		assertEquals(1, Assets.maxLevelPassed);
+		level.idx = 1;
+		Assets.updatePassedLevelInfo(level);
+		assertEquals(2, Assets.maxLevelPassed);
 	}
 
 	@Test
