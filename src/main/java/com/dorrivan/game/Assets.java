@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 public class Assets {
@@ -253,13 +254,23 @@ public class Assets {
 		try {
 			if (bgMusic != null)
 				bgMusic.dispose();
+			for (Texture texture : textures)
+				texture.dispose();
+			textures.clear();
+			clickSound.dispose();
+			font.dispose();
+			fontLevelInfo.dispose();
+			fontLevelBallActor.dispose();
+			fontScorePassed.dispose();
 		} catch (NullPointerException npe) {
 			npe.printStackTrace();
 		}
 	}
 	
 	public static Texture loadTexture(String file) {
-		return new Texture(Gdx.files.internal(file));
+		Texture texture = new Texture(Gdx.files.internal(file));
+		textures.add(texture);
+		return texture;
 	}
 
 	public static void load() {
@@ -534,6 +545,8 @@ public class Assets {
 	
 	public static Music bgMusic;
 	public static Sound clickSound;
+	/** Every texture made by loadTexture, so that dispose can release them. */
+	private static final Array<Texture> textures = new Array<Texture>();
 
 	/**
 	 * Inverted flag: 0 means sound is on and any other value means muted. playSound, playMusic and

@@ -116,6 +116,8 @@ public class GameScreen extends ScreenAdapter {
 	@Override
 	public void hide() {
 		Gdx.input.setInputProcessor(null);
+		// show() makes a new spinner, with its own sound, each time.
+		spinner.spSnd.dispose();
 	}
 
 	@Override
