@@ -19,8 +19,7 @@ public class Assets {
 		// Any failure in this block stops reading at that point. Values already read are kept, and
 		// the rest stay at their field defaults. The failure is only printed.
 		try {
-			String key = new String("sound_state");
-			soundEnabled = prefs.getInteger(key, 0);
+			soundEnabled = prefs.getInteger("sound_state", 0);
 			System.out.println("Settings:load: " + "soundEnabled: " + soundEnabled);
 
 			// Keeps a copy of the loaded sound state alongside soundEnabled.
@@ -28,7 +27,7 @@ public class Assets {
 				
 			for (int i = 0; i < highscores.length; ++i) {
 		        String str = String.format("score%d", i);
-		        highscores[i] = prefs.getInteger(str.toString(), 0);
+		        highscores[i] = prefs.getInteger(str, 0);
 		        System.out.println("Settings:load: " + "highscore:: " + highscores[i]);
 			}
 			
@@ -39,13 +38,13 @@ public class Assets {
 			for (int i = 1; i < MAX_THEM_SUPPORTED; ++i) {
 				// The key is the prefix followed by the index, for example "themActive5".
 				String str = String.format(Assets.STR_THEM_ACTIVE + "%d", i);
-				themInfo[i].active = prefs.getBoolean(str.toString(), false);
+				themInfo[i].active = prefs.getBoolean(str, false);
 		        System.out.println("Settings:load: " + "themInfo[" + i + "] " + themInfo[i].active);
 			}
 
 			for (int i = 0; i < MAX_SPINNERS_SUPPORTED; ++i) {
 				String str = String.format(Assets.STR_EXTRA_BALL_ACTIVE + "%d", i);
-				spinnerInfo[i].active = prefs.getBoolean(str.toString(), false);
+				spinnerInfo[i].active = prefs.getBoolean(str, false);
 		        System.out.println("Settings:load: " + "ballExtraInfo[" + i + "] " + spinnerInfo[i].active);
 				// After the loop, extraBallMax holds the highest active index. For example, if
 				// entries 3 and 7 are active it ends at 7. extraBallPurchased is only ever set
@@ -144,14 +143,14 @@ public class Assets {
         System.out.println("<<<< ====  RESET BUYED THEMS DB ===== >>>>>");
         for (int i = 0; i < MAX_THEM_SUPPORTED; ++i) {
 	        String str = String.format(Assets.STR_THEM_ACTIVE + "%d", i);
-			prefs.putBoolean(str.toString(), false);
+			prefs.putBoolean(str, false);
         }
 		prefs.flush();
 
         System.out.println("<<<< ====  RESET BUYED EXTRA BALL DB ===== >>>>>");
         for (int i = 0; i < MAX_SPINNERS_SUPPORTED; ++i) {
 	        String str = String.format(Assets.STR_EXTRA_BALL_ACTIVE + "%d", i);
-			prefs.putBoolean(str.toString(), false);
+			prefs.putBoolean(str, false);
         }
 		// Each flush writes the whole preferences store. The three flushes in this method persist
 		// the theme flags, the spinner flags and the remaining keys separately.
@@ -170,7 +169,7 @@ public class Assets {
 	public static void updatePassedLevelInfo(LevelInfo level) {
         // For example, level idx 4 stores levelPassed4 = true and flushes at once.
         String str = String.format("levelPassed%d", level.idx);
-        prefs.putBoolean(str.toString(), true);
+        prefs.putBoolean(str, true);
 		prefs.flush();
 		updateMaxLevelpassed(level);
 	}
@@ -180,14 +179,14 @@ public class Assets {
     	// save flushes once per true flag.
     	String str = String.format(Assets.STR_THEM_ACTIVE + "%d", id);
     	System.out.println("Settings:save: ThemInfo: " + id + " active");
-    	prefs.putBoolean(str.toString(), true);
+    	prefs.putBoolean(str, true);
 		prefs.flush();
     }
     
     public static void updateExtraBallActive(int id) {
     	String str = String.format(Assets.STR_EXTRA_BALL_ACTIVE + "%d", id);
     	System.out.println("Settings:save: ExtraBall: " + id + " active");
-    	prefs.putBoolean(str.toString(), true);
+    	prefs.putBoolean(str, true);
 		prefs.flush();
     }
     
@@ -241,12 +240,12 @@ public class Assets {
 	 * The Integer overload unboxes value, so a null value throws before anything is stored.
 	 */
 	public static void updateDB(String key, Integer value) {
-		prefs.putInteger(key.toString(), value);
+		prefs.putInteger(key, value);
 		prefs.flush();
 	}
 	
 	public static void updateDB(String key, int value) {
-		prefs.putInteger(key.toString(), value);
+		prefs.putInteger(key, value);
 		prefs.flush();
 	}
 
@@ -282,8 +281,6 @@ public class Assets {
 		
 		// Img: Themes
         themInfo = new ThemInfo[MAX_THEM_SUPPORTED];
-        for(ThemInfo el : themInfo) {
-        }
         themInfo[0] = new ThemInfo(0, loadTexture("bg/bg01.jpg"), null);
         themInfo[1] = new ThemInfo(200, loadTexture("bg/bg02.jpg"),null);
 		themInfo[2] = new ThemInfo(500, loadTexture("bg/bg03.jpg"),null);
@@ -323,7 +320,6 @@ public class Assets {
 		
 		// Img: Spinners
         spinnerInfo = new BallExtraInfo[MAX_SPINNERS_SUPPORTED];
-        for(BallExtraInfo el : spinnerInfo) {}
         try {
 	        spinnerInfo[0] = new BallExtraInfo(500, 11, loadTexture("sp/sp01.png"));
 	        spinnerInfo[1] = new BallExtraInfo(100, 12, loadTexture("sp/sp02.png"));

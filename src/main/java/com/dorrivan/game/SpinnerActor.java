@@ -127,7 +127,7 @@ public class SpinnerActor extends Actor {
 		// 95.
 		if(speedFactor < MAX_SPEED_LIMIT){
 			System.out.println("spinner:updateDeltaSpeed speedFactor: "+speedFactor+" deltaSpeed:"+deltaSpeed);
-			speedFactor += (float)deltaSpeed;
+			speedFactor += deltaSpeed;
 			System.out.println("spinner:updateDeltaSpeed speedFactor: "+speedFactor);
 		}
 	}
