@@ -19,7 +19,7 @@ public class Assets {
 		// Any failure in this block stops reading at that point. Values already read are kept, and
 		// the rest stay at their field defaults. The failure is only printed.
 		try {
-			soundEnabled = prefs.getInteger("sound_state", 0);
+			soundEnabled = prefs.getInteger("sound_state", GameInfo.SOUND_ON);
 			System.out.println("Settings:load: " + "soundEnabled: " + soundEnabled);
 
 			// Keeps a copy of the loaded sound state alongside soundEnabled.
@@ -214,7 +214,7 @@ public class Assets {
 	}
 	
 	public static void playSound(Sound sound) {
-		if (soundEnabled == 0 && sound != null) {
+		if (soundEnabled == GameInfo.SOUND_ON && sound != null) {
 			sound.play(1);
 		}
 		// Runs on every call, even when sound is muted or sound is null.
@@ -222,7 +222,7 @@ public class Assets {
 	}
 	
 	public static void playMusic(Music music) {
-		if (soundEnabled == 0 && music != null)
+		if (soundEnabled == GameInfo.SOUND_ON && music != null)
 			music.play();
 	}
 
@@ -439,7 +439,7 @@ public class Assets {
 			// null. playMusic, stopMusic and dispose all check for null for this case.
 			bgMusic = Gdx.audio.newMusic(Gdx.files.internal("AccelBall.mp3"));
 			bgMusic.setLooping(true);
-			if (soundEnabled == 0)
+			if (soundEnabled == GameInfo.SOUND_ON)
 				bgMusic.play();
 		} catch (GdxRuntimeException gre) {	}
 		
@@ -545,10 +545,10 @@ public class Assets {
 	private static final Array<Texture> textures = new Array<Texture>();
 
 	/**
-	 * Inverted flag: 0 means sound is on and any other value means muted. playSound, playMusic and
-	 * the start of bgMusic in load() all test for 0.
+	 * Inverted flag: GameInfo.SOUND_ON (0) means sound is on and any other value means muted.
+	 * playSound, playMusic and the start of bgMusic in load() all test for SOUND_ON.
 	 */
-	public static Integer soundEnabled = 0;
+	public static Integer soundEnabled = GameInfo.SOUND_ON;
 	public static Integer soundStateBeforeCall = 0;
 	
 	public static int adCnt;

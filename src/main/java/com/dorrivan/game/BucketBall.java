@@ -84,7 +84,7 @@ public class BucketBall extends Game {
 		    public void run(){
 				Assets.btnBackPressed = false;
 		    }
-             }, 0.5f);
+             }, Assets.BTN_BACK_PRESSED_TMOUT);
 			return true;
 	    }
 		return false;

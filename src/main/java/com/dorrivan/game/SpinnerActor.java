@@ -97,8 +97,7 @@ public class SpinnerActor extends Actor {
 			spinnerState = state;
 			break;
 		case SPINNER_RESUME:
-			// A soundEnabled value of 0 means sound is on, as with GameInfo.SOUND_ON.
-			if(Assets.soundEnabled==0) {
+			if(Assets.soundEnabled==GameInfo.SOUND_ON) {
 				spSnd.resume();
 			}
 			isSndPaused = false;
@@ -111,11 +110,11 @@ public class SpinnerActor extends Actor {
 		speedFactor = startFactor;
 		// The sound and the score timer only start if a rotate state was set before this call.
 		if(spinnerState != SPINNER_READY) {
-			if(Assets.soundEnabled==0) {
+			if(Assets.soundEnabled==GameInfo.SOUND_ON) {
 				sndId = spSnd.play(1.0f);
 			}
 			spSnd.setPitch(sndId,convertSpeedToPitch(speedFactor));
-			if(Assets.soundEnabled==0) {
+			if(Assets.soundEnabled==GameInfo.SOUND_ON) {
 				spSnd.setLooping(sndId, true);
 			}
 			prevTime = TimeUtils.millis();
