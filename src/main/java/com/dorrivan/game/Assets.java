@@ -19,11 +19,11 @@ public class Assets {
 		// Any failure in this block stops reading at that point. Values already read are kept, and
 		// the rest stay at their field defaults. The failure is only printed.
 		try {
-			soundEnabled = prefs.getInteger("sound_state", GameInfo.SOUND_ON);
-			System.out.println("Settings:load: " + "soundEnabled: " + soundEnabled);
+			soundState = prefs.getInteger("sound_state", GameInfo.SOUND_ON);
+			System.out.println("Settings:load: " + "soundEnabled: " + soundState);
 
-			// Keeps a copy of the loaded sound state alongside soundEnabled.
-			soundStateBeforeCall = soundEnabled;
+			// Keeps a copy of the loaded sound state alongside soundState.
+			soundStateBeforeCall = soundState;
 				
 			for (int i = 0; i < highscores.length; ++i) {
 		        String str = String.format("score%d", i);
@@ -87,8 +87,8 @@ public class Assets {
 		try {
 			System.out.println("Settings:save: " + "filehandle ok");
 			
-			updateDB("sound_state", soundEnabled);
-			System.out.println("Settings:save: " + "soundEnabled: " + soundEnabled);
+			updateDB("sound_state", soundState);
+			System.out.println("Settings:save: " + "soundEnabled: " + soundState);
 			
 	        for (int i = 0; i < highscores.length; ++i) {
 	        	updateDB(String.format("score%d", i), highscores[i]);
@@ -117,16 +117,16 @@ public class Assets {
 
 			// Ends as the highest active spinner index, or 0 if none is active. So "only entry 0
 			// active" and "nothing active" store the same value.
-			int LastPurchased = 0;
+			int lastPurchased = 0;
 	        for (int i = 0; i < MAX_SPINNERS_SUPPORTED; ++i) {
 				if (true == spinnerInfo[i].active) {
 					updateExtraBallActive(i);
-					LastPurchased = i;
+					lastPurchased = i;
 				}
 			}
-			updateDB(STR_EXTRA_BALL_INDEX, LastPurchased);
-			lastPurchasedExtrBallIdx = LastPurchased;
-			System.out.println("Settings:save: " + "LastPurchased:" + LastPurchased);
+			updateDB(STR_EXTRA_BALL_INDEX, lastPurchased);
+			lastPurchasedExtrBallIdx = lastPurchased;
+			System.out.println("Settings:save: " + "LastPurchased:" + lastPurchased);
 		} catch (Throwable e) {
 			System.out.println("Settings:save: " + "fail:! " + e.toString());
 		}
@@ -214,7 +214,7 @@ public class Assets {
 	}
 	
 	public static void playSound(Sound sound) {
-		if (soundEnabled == GameInfo.SOUND_ON && sound != null) {
+		if (soundState == GameInfo.SOUND_ON && sound != null) {
 			sound.play(1);
 		}
 		// Runs on every call, even when sound is muted or sound is null.
@@ -222,7 +222,7 @@ public class Assets {
 	}
 	
 	public static void playMusic(Music music) {
-		if (soundEnabled == GameInfo.SOUND_ON && music != null)
+		if (soundState == GameInfo.SOUND_ON && music != null)
 			music.play();
 	}
 
@@ -439,7 +439,7 @@ public class Assets {
 			// null. playMusic, stopMusic and dispose all check for null for this case.
 			bgMusic = Gdx.audio.newMusic(Gdx.files.internal("AccelBall.mp3"));
 			bgMusic.setLooping(true);
-			if (soundEnabled == GameInfo.SOUND_ON)
+			if (soundState == GameInfo.SOUND_ON)
 				bgMusic.play();
 		} catch (GdxRuntimeException gre) {	}
 		
@@ -545,10 +545,10 @@ public class Assets {
 	private static final Array<Texture> textures = new Array<Texture>();
 
 	/**
-	 * Inverted flag: GameInfo.SOUND_ON (0) means sound is on and any other value means muted.
+	 * GameInfo.SOUND_ON (0) means sound is on and any other value means muted.
 	 * playSound, playMusic and the start of bgMusic in load() all test for SOUND_ON.
 	 */
-	public static Integer soundEnabled = GameInfo.SOUND_ON;
+	public static Integer soundState = GameInfo.SOUND_ON;
 	public static Integer soundStateBeforeCall = 0;
 	
 	public static int adCnt;

@@ -31,7 +31,7 @@ public class BallExtraScreen extends ScreenAdapter {
 	Rectangle exitBounds;
 	Rectangle bonusBounds;
 	Rectangle selectBounds;
-	Rectangle themBounds;
+	Rectangle ballBounds;
 	Rectangle yesBounds;
 	Rectangle noBounds;
 	boolean drawOfferMoreCoins = false;
@@ -59,7 +59,7 @@ public class BallExtraScreen extends ScreenAdapter {
 		exitBounds = new Rectangle(405,690,72,72);
 		bonusBounds = new Rectangle(25,690,72,72);
 		selectBounds = new Rectangle(80,30,240,75);
-		themBounds = new Rectangle(20,160,430,470);
+		ballBounds = new Rectangle(20,160,430,470);
 		yesBounds = new Rectangle(100,270,120,50);
 		noBounds = new Rectangle(280,270,120,50);
 		// Opens on the last purchased ball. If that one is already owned, it steps one forward,
@@ -114,7 +114,7 @@ public class BallExtraScreen extends ScreenAdapter {
 					selectBallPressed();
 				}
 				// A tap on the large ball area does the same as the select button.
-				if (themBounds.contains(touchPoint.x, touchPoint.y)) {
+				if (ballBounds.contains(touchPoint.x, touchPoint.y)) {
 					System.out.println("BallExtraScreen: themBounds pressed");
 					Assets.playSound(Assets.clickSound);
 					selectBallPressed();

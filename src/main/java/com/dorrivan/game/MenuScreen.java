@@ -51,12 +51,12 @@ public class MenuScreen extends ScreenAdapter {
 			if (soundBounds.contains(touchPoint.x, touchPoint.y)) {
 				System.out.println("MenuScreen: sound pressed");
 				Assets.playSound(Assets.clickSound);
-				if(Assets.soundEnabled == GameInfo.SOUND_ON) {
-					Assets.soundEnabled = GameInfo.SOUND_OFF;
+				if(Assets.soundState == GameInfo.SOUND_ON) {
+					Assets.soundState = GameInfo.SOUND_OFF;
 					Assets.stopMusic(Assets.bgMusic);
 				}
 				else {
-					Assets.soundEnabled = GameInfo.SOUND_ON;
+					Assets.soundState = GameInfo.SOUND_ON;
 					Assets.playMusic(Assets.bgMusic);
 				}
 				Assets.saveDB();
@@ -79,7 +79,7 @@ public class MenuScreen extends ScreenAdapter {
 		batch.draw(Assets.bgTexture, 0, 0, Assets.scrW, Assets.scrH);
 		batch.draw(Assets.btnMenuPlay, playBounds.x, playBounds.y, playBounds.width, playBounds.height);
 		batch.draw(Assets.btnMenuSpinners, spinnersBounds.x, spinnersBounds.y, spinnersBounds.width, spinnersBounds.height);
-		batch.draw(Assets.soundEnabled == GameInfo.SOUND_ON ? Assets.btnVolumeOn : Assets.btnVolumeOff,
+		batch.draw(Assets.soundState == GameInfo.SOUND_ON ? Assets.btnVolumeOn : Assets.btnVolumeOff,
 				soundBounds.x, soundBounds.y, soundBounds.width, soundBounds.height);
 		batch.end();
 	}

@@ -97,7 +97,7 @@ public class SpinnerActor extends Actor {
 			spinnerState = state;
 			break;
 		case SPINNER_RESUME:
-			if(Assets.soundEnabled==GameInfo.SOUND_ON) {
+			if(Assets.soundState==GameInfo.SOUND_ON) {
 				spSnd.resume();
 			}
 			isSndPaused = false;
@@ -110,11 +110,11 @@ public class SpinnerActor extends Actor {
 		speedFactor = startFactor;
 		// The sound and the score timer only start if a rotate state was set before this call.
 		if(spinnerState != SPINNER_READY) {
-			if(Assets.soundEnabled==GameInfo.SOUND_ON) {
+			if(Assets.soundState==GameInfo.SOUND_ON) {
 				sndId = spSnd.play(1.0f);
 			}
 			spSnd.setPitch(sndId,convertSpeedToPitch(speedFactor));
-			if(Assets.soundEnabled==GameInfo.SOUND_ON) {
+			if(Assets.soundState==GameInfo.SOUND_ON) {
 				spSnd.setLooping(sndId, true);
 			}
 			prevTime = TimeUtils.millis();
@@ -140,8 +140,8 @@ public class SpinnerActor extends Actor {
 		float delta=0;
 		if(spinnerState == SPINNER_ROTATE_LEFT || spinnerState == SPINNER_ROTATE_RIGHT){
 			// At most one point per frame. Resetting prevTime to now drops leftover milliseconds.
-			long currTime=TimeUtils.timeSinceMillis(prevTime);
-			if(currTime>1000){
+			long elapsedTime=TimeUtils.timeSinceMillis(prevTime);
+			if(elapsedTime>1000){
 				prevTime = TimeUtils.millis();
 				Assets.currentScore = Assets.currentScore + 1;
 				gameScreen.scoreBallActor.updateScore(Assets.currentScore);

@@ -29,7 +29,7 @@ class AssetsTest {
 
 	@Test
 	void savedSettingsComeBackAtTheNextStart() {
-		Assets.soundEnabled = GameInfo.SOUND_OFF;
+		Assets.soundState = GameInfo.SOUND_OFF;
 		Assets.highscores = new int[] { 90, 70, 40, 20, 5 };
 		Assets.totalScore = 321;
 		Assets.coins = 123;
@@ -46,7 +46,7 @@ class AssetsTest {
 		assertEquals(5, prefs.getInteger("extraBallIndex"));
 
 		Headless.start();
-		assertEquals(GameInfo.SOUND_OFF, (int) Assets.soundEnabled);
+		assertEquals(GameInfo.SOUND_OFF, (int) Assets.soundState);
 		assertArrayEquals(new int[] { 90, 70, 40, 20, 5 }, Assets.highscores);
 		assertEquals(321, Assets.totalScore);
 		assertEquals(123, Assets.coins);
@@ -139,12 +139,12 @@ class AssetsTest {
 		BucketBall.getInstance().gameController = phone;
 		Sound sound = mock(Sound.class);
 		Music music = mock(Music.class);
-		Assets.soundEnabled = GameInfo.SOUND_OFF;
+		Assets.soundState = GameInfo.SOUND_OFF;
 		Assets.playSound(sound);
 		Assets.playMusic(music);
 		verify(sound, never()).play(1);
 		verify(music, never()).play();
-		Assets.soundEnabled = GameInfo.SOUND_ON;
+		Assets.soundState = GameInfo.SOUND_ON;
 		Assets.playSound(sound);
 		Assets.playMusic(music);
 		Assets.playSound(null);

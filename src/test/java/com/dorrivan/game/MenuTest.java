@@ -40,11 +40,11 @@ class MenuTest {
 		assertSame(menu, game.getScreen());
 
 		Headless.press(game, menu.soundBounds);
-		assertEquals(GameInfo.SOUND_OFF, (int) Assets.soundEnabled);
+		assertEquals(GameInfo.SOUND_OFF, (int) Assets.soundState);
 		verify(Headless.music).stop();
 		assertEquals(GameInfo.SOUND_OFF, Headless.settings().getInteger("sound_state"));
 		Headless.press(game, menu.soundBounds);
-		assertEquals(GameInfo.SOUND_ON, (int) Assets.soundEnabled);
+		assertEquals(GameInfo.SOUND_ON, (int) Assets.soundState);
 		assertEquals(GameInfo.SOUND_ON, Headless.settings().getInteger("sound_state"));
 	}
 }
